@@ -305,7 +305,7 @@ public class Main extends BaseActivity implements AdapterView.OnItemClickListene
 	       
 	    @Override
 	    protected List<Site> doInBackground(String... args) {
-	   	 	 List<String> favs = dataService.getFavorites();
+	   	 	 String favs = dataService.getFavorites();
 	   	 	 List<Site> fs = dataService.getFavoriteSites(favs);
 	   	 	 return fs;
 	    }

@@ -106,12 +106,14 @@ public class SWebViewer extends BaseActivity {
         	webView.setWebViewClient(client);
         
         	// The built-in zoom controls are attached to the bottom of the window's content frame
-        	// and start hidden.
+        	// and start hidden. Newer WebViews have no separate zoom controls and return null.
         	final View mContentView = webView.getZoomControls();
         
-            FrameLayout mContentView0 = (FrameLayout) getWindow().getDecorView().findViewById(android.R.id.content);
-            mContentView0.addView(mContentView, ZOOM_PARAMS);
-            mContentView.setVisibility(View.GONE);
+            if (mContentView != null) {
+                FrameLayout mContentView0 = (FrameLayout) getWindow().getDecorView().findViewById(android.R.id.content);
+                mContentView0.addView(mContentView, ZOOM_PARAMS);
+                mContentView.setVisibility(View.GONE);
+            }
 
             loadNews();
 	        
@@ -177,14 +179,16 @@ public class SWebViewer extends BaseActivity {
     
     public void facebook(View v) {
     	String url = SWebViewer.url != null ? SWebViewer.url : "";
-    	// UTF-8 is always supported, so the catch does not run in practice.
+    	// Encoded into locals, so the static content keeps its plain text. UTF-8 is always
+    	// supported, so the catch does not run in practice.
+    	String text = content;
     	try {
 			url = URLEncoder.encode(url, "UTF-8");
-			content = URLEncoder.encode(content, "UTF-8");
+			text = URLEncoder.encode(content, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-    	String urlstr = "http://m.facebook.com/sharer.php?u=" + url + "&t=" + content;
+    	String urlstr = "http://m.facebook.com/sharer.php?u=" + url + "&t=" + text;
 		Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlstr));
 		startActivity(myIntent);
     }

@@ -34,17 +34,7 @@ public class Share extends BaseActivity {
    
     
     public void facebook(View v) {
-    	
-    	try {
-			// url and content are overwritten with their encoded forms, so later calls, twitter
-			// included, see the encoded text.
-			url = URLEncoder.encode(url, "UTF-8");
-			content = URLEncoder.encode(content, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
-		}
-    	
-        String urlstr = "http://m.facebook.com/sharer.php?u=" + url + "&t=" + content;
+        String urlstr = "http://m.facebook.com/sharer.php?u=" + encode(url) + "&t=" + encode(content);
 		Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlstr));
 		startActivity(myIntent);
     }
@@ -52,10 +42,21 @@ public class Share extends BaseActivity {
 
 	public void twitter(View v) {
 		
-		// Uses url and content as they currently stand, encoded only if facebook ran first.
-		String urlstr = "http://twitter.com/share?url=" + url + "&via=androGalatasaray&text=" + content;
+		String urlstr = "http://twitter.com/share?url=" + encode(url) + "&via=androGalatasaray&text=" + encode(content);
 		Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlstr));
 		startActivity(myIntent);
+	}
+
+	/**
+	 * Each press encodes its own copy, so url and content keep their plain text.
+	 */
+	private static String encode(String text) {
+		try {
+			return URLEncoder.encode(text, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+			return text;
+		}
 	}
     
    

@@ -1,0 +1,37 @@
+package com.bravetor.haberciGalatasaray.activity;
+
+import static java.util.Arrays.asList;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import com.bravetor.haberciGalatasaray.AppTest;
+import com.bravetor.haberciGalatasaray.R;
+
+import org.junit.Test;
+
+public class NewsListTest extends AppTest {
+
+    @Test
+    public void aSourceListsItsFeedInItsEncodingAndItemsOpenInTheWebViewer() {
+        Main main = main();
+        tap(list(main), 0);
+        NewsList news = follow(main, NewsList.class);
+        assertEquals(asList("Galatasaray derbiyi kazandı", "Transfer: yeni forvet & imzayı attı",
+                "Şampiyonlar Ligi kadrosu açıklandı"), labels(news));
+        tap(list(news), 1);
+        SWebViewer web = follow(news, SWebViewer.class);
+        assertEquals("http://localhost/haber/2.html", shadowOf((WebView) web.findViewById(R.id.swebview)).getLastLoadedUrl());
+        assertEquals("Galatasaray Haberleri", SWebViewer.activeSite.getLabel());
+
+        tap(list(main), 1);
+        assertEquals(asList("Aslan golü attı: İstanbul'da şölen", "Işıklar altında çılgın maç"),
+                labels(follow(main, NewsList.class)));
+        tap(list(main), 2);
+        NewsList mobile = follow(main, NewsList.class);
+        assertEquals(asList("Mobil: antrenman notları", "Mobil: sakatlık raporu"), labels(mobile));
+        tap(list(mobile), 0);
+        assertEquals("http://localhost/mobil/11.html", SWebViewer.url);
+    }
+}

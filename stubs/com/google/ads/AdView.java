@@ -1,0 +1,21 @@
+// Stand-in for the ad service's banner view (the ad service is not rebuilt here): a plain solid
+// banner of the ad size that loads nothing.
+package com.google.ads;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Activity activity, AdSize size, String publisherId) {
+        super(activity);
+        float density = activity.getResources().getDisplayMetrics().density;
+        setMinimumWidth((int) (size.width * density));
+        setMinimumHeight((int) (size.height * density));
+        setBackgroundColor(Color.rgb(60, 60, 60));
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+}
