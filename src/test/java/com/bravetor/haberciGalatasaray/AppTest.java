@@ -36,6 +36,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     private final PausedExecutorService tasks = new PausedExecutorService();
+    private final Map<Activity, ActivityController<?>> controllers = new HashMap<Activity, ActivityController<?>>();
 
     @BeforeClass
     public static void servers() throws Exception {
@@ -63,8 +64,6 @@ public abstract class AppTest {
         }
     }
 
-    private final Map<Activity, ActivityController<?>> controllers = new HashMap<Activity, ActivityController<?>>();
-
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         controllers.put(controller.get(), controller);
@@ -72,7 +71,7 @@ public abstract class AppTest {
         return controller.get();
     }
 
-    /** The user comes back to activity from the screen above it. */
+    /** The user comes back to the activity from the screen above it. */
     protected void comeBack(Activity activity) {
         controllers.get(activity).pause().resume();
         settle();
@@ -82,7 +81,7 @@ public abstract class AppTest {
         return start(Main.class, null);
     }
 
-    /** Starts the activity that from started last, checking its class. */
+    /** Starts the activity that from started last, as Android would, checking its class. */
     protected <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());

@@ -58,7 +58,7 @@ public class MainTest extends AppTest {
         settle();
         Intent link = shadowOf(later).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
-        assertEquals("market://details?id=com.bravetor.haberciGalatasaray", link.getDataString());
+        assertEquals("http://localhost/guncelle.html", link.getDataString());
         assertFalse(update.isShowing());
 
         main();
