@@ -5,14 +5,14 @@ package com.google.ads;
 import android.app.Activity;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 
 public class AdView extends View {
 
     public AdView(Activity activity, AdSize size, String publisherId) {
         super(activity);
         float density = activity.getResources().getDisplayMetrics().density;
-        setMinimumWidth((int) (size.width * density));
-        setMinimumHeight((int) (size.height * density));
+        setLayoutParams(new ViewGroup.LayoutParams((int) (size.width * density), (int) (size.height * density)));
         setBackgroundColor(Color.rgb(60, 60, 60));
     }
 
