@@ -2,10 +2,10 @@
 // graph requests go to http://graph.facebook.com/<path>, on a background thread.
 package com.facebook.android;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 public class AsyncFacebookRunner {
     private final Facebook facebook;
@@ -19,12 +19,9 @@ public class AsyncFacebookRunner {
             @Override
             public void run() {
                 try {
-                    InputStream in = new URL("http://graph.facebook.com/" + graphPath).openStream();
-                    ByteArrayOutputStream body = new ByteArrayOutputStream();
-                    byte[] buffer = new byte[4096];
-                    for (int n; (n = in.read(buffer)) != -1; ) body.write(buffer, 0, n);
-                    in.close();
-                    listener.onComplete(body.toString("UTF-8"));
+                    try (InputStream in = new URL("http://graph.facebook.com/" + graphPath).openStream()) {
+                        listener.onComplete(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                    }
                 } catch (IOException e) {
                     listener.onIOException(e);
                 }

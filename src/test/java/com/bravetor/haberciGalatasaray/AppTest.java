@@ -98,8 +98,10 @@ public abstract class AppTest {
         return labels;
     }
 
-    protected static void click(Activity activity, int id) {
+    /** Clicks the view with that id, then lets the work it started finish. */
+    protected void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
+        settle();
     }
 
     /** Clicks the button that shows text, failing when there is none or it is bound to nothing. */

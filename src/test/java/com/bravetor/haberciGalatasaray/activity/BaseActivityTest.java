@@ -115,7 +115,6 @@ public class BaseActivityTest extends AppTest {
         tap(list(main), 3);
         SWebViewer web = follow(main, SWebViewer.class);
         click(main, R.id.btn_4);
-        settle();
         tap(list(main), 0);
         for (Activity activity : asList(main, news, web, follow(main, RadioView.class)))
             assertBanner(activity, R.id.adLayout);

@@ -75,19 +75,15 @@ public class MainTest extends AppTest {
         assertFalse(main.findViewById(R.id.btn_1).isEnabled());
 
         click(main, R.id.btn_2);
-        settle();
         // spor leaves out the site of type sports
         assertEquals(asList("Spor Haberleri"), labels(main));
         assertFalse(main.findViewById(R.id.btn_2).isEnabled());
         assertTrue(main.findViewById(R.id.btn_1).isEnabled());
         click(main, R.id.btn_4);
-        settle();
         assertEquals(asList("GS Radyo", "GS TV"), labels(main));
         click(main, R.id.btn_5);
-        settle();
         assertEquals(asList("Canlı Skor"), labels(main));
         click(main, R.id.btn_6);
-        settle();
         assertEquals(asList("Fikstür"), labels(main));
         assertFalse(main.findViewById(R.id.btn_6).isEnabled());
 
@@ -117,7 +113,6 @@ public class MainTest extends AppTest {
         assertEquals(View.GONE, star(list(main), 4).getVisibility());
 
         click(main, R.id.btn_3);
-        settle();
         assertEquals(asList("Türkçe Spor Gazetesi"), labels(main));
         assertFalse(main.findViewById(R.id.btn_3).isEnabled());
     }
@@ -150,7 +145,6 @@ public class MainTest extends AppTest {
         assertEquals(asList("Yazar Köşesi"), labels(follow(main, Main.class)));
 
         click(main, R.id.btn_4);
-        settle();
         tap(list(main), 0);
         assertEquals("http://localhost/radio.aac", RadioView.url);
         follow(main, RadioView.class);

@@ -30,7 +30,6 @@ public class RadioViewTest extends AppTest {
     public void theRadioRowPlaysAndStopsItsStream() throws Exception {
         Main main = main();
         click(main, R.id.btn_4);
-        settle();
         tap(list(main), 0);
         RadioView radio = follow(main, RadioView.class);
         assertFalse(shown(radio, R.id.stopbtn));

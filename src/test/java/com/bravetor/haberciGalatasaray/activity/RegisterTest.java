@@ -26,7 +26,6 @@ public class RegisterTest extends AppTest {
     public void aReaderSignsInFromThePageAndTheCommentScreenFollows() throws Exception {
         Main main = main();
         click(main, R.id.btn_4);
-        settle();
         tap(list(main), 1);
         SWebViewer web = follow(main, SWebViewer.class);
         press(web, "Yorum Yaz");

@@ -53,7 +53,6 @@ public class SWebViewerTest extends AppTest {
     public void openInBrowserSitesGoToAnOutsideViewer() {
         Main main = main();
         click(main, R.id.btn_5);
-        settle();
         tap(list(main), 0);
         SWebViewer web = follow(main, SWebViewer.class);
         assertTrue(web.isFinishing());
