@@ -41,6 +41,12 @@ public class StubServer {
         server.start();
     }
 
+    /** Stops answering, as a server that cannot be reached does; start() brings it back. */
+    public static synchronized void stop() {
+        server.stop(0);
+        server = null;
+    }
+
     private static void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         requests.add(exchange.getRequestURI().toString());

@@ -10,5 +10,9 @@ public interface Constants {
 	 * Used as the heading of dialogs.
 	 */
 	final  String title="AndroGalatasaray";
+	/**
+	 * Shown when a form could not be sent; the screen stays open with what was typed.
+	 */
+	final  String sendError="Gönderilemedi. Lütfen internet bağlantınızı kontrol edip tekrar deneyiniz.";
 	
 }

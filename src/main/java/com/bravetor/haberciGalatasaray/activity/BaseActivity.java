@@ -41,6 +41,16 @@ public abstract class BaseActivity extends Activity  {
 	    }
 	 
 	 
+	 /**
+	  * A load still running when this screen goes would dismiss its dialog after the window is
+	  * gone, which throws; dismissed here, the later dismiss does nothing.
+	  */
+	 @Override
+	 protected void onDestroy() {
+		 if (dialog != null) dialog.dismiss();
+		 super.onDestroy();
+	 }
+
 	 protected AdView adView;  
 	    
 	 /**

@@ -2,11 +2,13 @@ package com.bravetor.haberciGalatasaray.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.bravetor.haberciGalatasaray.Constants;
 import com.bravetor.haberciGalatasaray.R;
@@ -52,11 +54,17 @@ public class Feedback extends Activity {
     }
     
     public void clickHandler(View target){
-        
+    	new SendTask().execute(vemail.getText().toString(), vcontent.getText().toString());
+    }
+
+    /** Posts the form off the main thread; the screen closes once the message is sent. */
+    private class SendTask extends AsyncTask<String, Void, Boolean> {
+    	@Override
+    	protected Boolean doInBackground(String... args) {
         try{  	
  
-        	String email = vemail.getText().toString();
-        	String content = vcontent.getText().toString();
+        	String email = args[0];
+        	String content = args[1];
         	// Form-encoded body. Email and content are UTF-8 URL-encoded, while category is a
         	// fixed constant appended as is.
         	String data = "email=" + URLEncoder.encode(email, "UTF-8");
@@ -67,24 +75,35 @@ public class Feedback extends Activity {
         	URLConnection conn = url.openConnection();
         	// Enabling output turns the request into a POST.
         	conn.setDoOutput(true);
-        	OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
-        	wr.write(data);
-        	wr.flush();
+        	try (OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream())) {
+        		wr.write(data);
+        		wr.flush();
+        	}
 
         	// Get the response
-        	BufferedReader rd = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-        	String line;
-        	while ((line = rd.readLine()) != null) {
-        		// response content is read and discarded
+        	try (BufferedReader rd = new BufferedReader(new InputStreamReader(conn.getInputStream()))) {
+        		String line;
+        		while ((line = rd.readLine()) != null) {
+        			// response content is read and discarded
+        		}
         	}
-        	wr.close();
-        	rd.close();
-    		finish();   
-    		preMessage = "";  
+        	return true;
         }    catch (IOException e) {
         	e.printStackTrace();
-    		finish();
+        	return false;
         }	
+    	}
+
+    	@Override
+    	protected void onPostExecute(Boolean sent) {
+    		if (sent) {
+    			finish();
+    			preMessage = "";
+    		} else {
+    			// The screen stays open with the typed text, so the user can send it again.
+    			Toast.makeText(Feedback.this, Constants.sendError, Toast.LENGTH_LONG).show();
+    		}
+    	}
     }
     
 

@@ -44,6 +44,9 @@ public class Main extends BaseActivity implements AdapterView.OnItemClickListene
 	 * Default category. onCreate replaces it with the "activeCat" extra before the first load.
 	 */
 	private String activeCat = "galatasaray";
+
+	// the version check started by onCreate, cancelled when this screen goes
+	private AsyncTask<String, Void, JSONObject> versionTask;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -212,7 +215,14 @@ public class Main extends BaseActivity implements AdapterView.OnItemClickListene
 			about();
 			nowItIsNotFirst();
 		}else
-			parseVersion();
+			versionTask = new LoadVersionTask().execute();
+	}
+
+	@Override
+	protected void onDestroy() {
+		// An answer after this screen is gone would alert on a closed window; a new Main asks again.
+		if (versionTask != null) versionTask.cancel(true);
+		super.onDestroy();
 	}
 	
 	/* check if this application is executed first time on this device*/
@@ -233,11 +243,9 @@ public class Main extends BaseActivity implements AdapterView.OnItemClickListene
 		}
 	}
 	
-	/* fetch the latest version info from the server and alert if it is newer than the saved one */
-	private void parseVersion() {
-		String urlstr = "http://updates.example/appVersion/getVersion?app=androGalatasaray";
+	/* alert if the version info fetched from the server is newer than the saved one */
+	private void parseVersion(JSONObject vrs) {
 		// A null or malformed reply fails inside the try below, so no alert is shown.
-		JSONObject vrs = UtilJSON.getJSONObject(urlstr);
 		try {
 			int newver = vrs.getInt("version");
 			// The stored version defaults to 0, so any positive server version alerts on the first
@@ -265,6 +273,21 @@ public class Main extends BaseActivity implements AdapterView.OnItemClickListene
 	}
 	
 	
+	/* run in background and fetch the version info, then parseVersion alerts if it is newer */
+	private class LoadVersionTask extends AsyncTask<String, Void, JSONObject> {
+
+	    @Override
+	    protected JSONObject doInBackground(String... args) {
+	    	String urlstr = "http://updates.example/appVersion/getVersion?app=androGalatasaray";
+	    	return UtilJSON.getJSONObject(urlstr);
+	    }
+
+	    @Override
+	    protected void onPostExecute(JSONObject result) {
+	    	parseVersion(result);
+	    }
+	 }
+
 	/* run in background and load sites, show dialog about information */
 	private class LoadSitesTask extends AsyncTask<String, Void, List<Site>> {
 

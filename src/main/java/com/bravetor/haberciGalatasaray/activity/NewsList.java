@@ -91,6 +91,12 @@ public class NewsList extends BaseActivity implements AdapterView.OnItemClickLis
 
 	    @Override
 	    protected void onPostExecute(List<News> News) {
+	    	// getNews gives null when the feed could not be read; an adapter on null would crash
+	    	if (News == null) {
+	    		dialog.dismiss();
+	    		problem();
+	    		return;
+	    	}
 	    	// simple_list_item_1 shows each News item's toString() text.
 	    	ArrayAdapter<News> adapter = new ArrayAdapter<News>(NewsList.this ,android.R.layout.simple_list_item_1, News);
 	        itemlist.setAdapter(adapter);

@@ -32,6 +32,8 @@ public class Register extends BaseActivity {
 	
 	private Facebook mFacebook;
 	private AsyncFacebookRunner mAsyncRunner;
+	private SampleAuthListener mAuthListener = new SampleAuthListener();
+	private SampleLogoutListener mLogoutListener = new SampleLogoutListener();
 
 	/**
 	 * Called when the activity is first created.
@@ -51,10 +53,18 @@ public class Register extends BaseActivity {
         // A saved session is restored before the listeners and the login button are set up.
         SessionStore.restore(mFacebook, this);
         // Login and logout results reach this screen only through these listeners.
-        SessionEvents.addAuthListener(new SampleAuthListener());
-        SessionEvents.addLogoutListener(new SampleLogoutListener());
+        SessionEvents.addAuthListener(mAuthListener);
+        SessionEvents.addLogoutListener(mLogoutListener);
 
         mLoginButton.init(this, mFacebook);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The listener lists are static, so a closed screen must leave them.
+        SessionEvents.removeAuthListener(mAuthListener);
+        SessionEvents.removeLogoutListener(mLogoutListener);
+        super.onDestroy();
     }
 
     @Override

@@ -61,7 +61,7 @@ public class SWebViewer extends BaseActivity {
         
         // Sites whose code holds OPEN_IN_BROWSER never use the WebView: the activity finishes and
         // the static url goes to an external viewer.
-        if(activeSite!=null && activeSite.getCode().contains("OPEN_IN_BROWSER")) {
+        if(activeSite!=null && activeSite.getCode()!=null && activeSite.getCode().contains("OPEN_IN_BROWSER")) {
         	finish();
         	 Intent tostart = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
              startActivity(tostart);
@@ -84,10 +84,10 @@ public class SWebViewer extends BaseActivity {
         	    @Override
         	    public boolean shouldOverrideUrlLoading(WebView view, String url) {
         	    
-        	    	// Returning true means the load is handled here, by the loadUrl call below.
+        	    	// Returning true means the load is handled here: by the video player or by the
+        	    	// loadUrl call below.
         	    	boolean ret = true;
         	    	if(url.contains(".mp4") || url.contains(".mov") || url.contains(".flv")) {
-        	    		ret = false;
         	    		Intent intent = new Intent(Intent.ACTION_VIEW);
         	    		intent.setDataAndType(Uri.parse(url), "video/*");
         	    		startActivity(intent);

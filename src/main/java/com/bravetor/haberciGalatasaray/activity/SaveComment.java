@@ -1,12 +1,15 @@
 package com.bravetor.haberciGalatasaray.activity;
 
 import android.app.Activity;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
+import com.bravetor.haberciGalatasaray.Constants;
 import com.bravetor.haberciGalatasaray.R;
 
 import java.io.BufferedReader;
@@ -42,8 +45,15 @@ public class SaveComment extends Activity {
     }
 
     public void send( View target ) {
+    	new SendTask().execute(vcontent.getText().toString());
+    }
+
+    /** Posts the comment off the main thread; the screen closes once it is saved. */
+    private class SendTask extends AsyncTask<String, Void, Boolean> {
+    	@Override
+    	protected Boolean doInBackground(String... args) {
     	try {
-			String content = vcontent.getText().toString();
+			String content = args[0];
 			// An empty comment is sent as a single space instead of an empty value.
 			if(content.length()==0) content = " ";
 			// The body is form-encoded, for example "comment=Hi+there&fid=...&name=...".
@@ -58,30 +68,38 @@ public class SaveComment extends Activity {
             URLConnection conn = service.openConnection();
             // For an http URL, enabling output turns the request into a POST.
             conn.setDoOutput(true);
-            OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
-            wr.write(data);
-            wr.flush();
+            try (OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream())) {
+                wr.write(data);
+                wr.flush();
+            }
 
             // Get the response
-            BufferedReader rd = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-            String line;
-            // The response is read and thrown away; reading it makes sure the request completes
-            // before the screen closes.
-            while ((line = rd.readLine()) != null) {
+            try (BufferedReader rd = new BufferedReader(new InputStreamReader(conn.getInputStream()))) {
+                String line;
+                // The response is read and thrown away; reading it makes sure the request
+                // completes before the screen closes.
+                while ((line = rd.readLine()) != null) {
+                }
             }
-            wr.close();
-            rd.close();
-            
-            finish();
-            // The target url is cleared only after a successful send. On IOException the screen
-            // closes and url keeps its value.
-            url = "";
+            return true;
             
 		} catch (IOException e) {
 			e.printStackTrace();
-			finish();
+			return false;
 		}
-    	
+    	}
+
+    	@Override
+    	protected void onPostExecute(Boolean sent) {
+    		if (sent) {
+    			finish();
+    			// The target url is cleared only after a successful send. When it fails the
+    			// screen stays open with the comment and url keeps its value.
+    			url = "";
+    		} else {
+    			Toast.makeText(SaveComment.this, Constants.sendError, Toast.LENGTH_LONG).show();
+    		}
+    	}
     }
     
 

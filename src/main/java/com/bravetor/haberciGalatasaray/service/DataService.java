@@ -174,9 +174,9 @@ public class DataService {
         // Created outside the try so the catch can still read items parsed before a failure.
         RssHandler handler = new RssHandler(site.getTitle(), site.getLink(), site.getItem(), site.getPattern(),
                 site.getReplacement());
+        HttpClient client = new DefaultHttpClient();
         try {
             SAXParser sp = spf.newSAXParser();
-            HttpClient client = new DefaultHttpClient();
             HttpGet request = new HttpGet(site.getUrl());
             request.setHeader("User-Agent", "Mozilla/5.0 (X11; U; Linux i686; en-US; rv:1.8.1.6) Gecko/20061201 Firefox/2.0.0.6 (Ubuntu-feisty)");
             // An encoding of null or "_" means the feed is read as UTF-8.
@@ -190,6 +190,9 @@ public class DataService {
         } catch (Exception e) {
             e.printStackTrace();
             news = handler.getNews().isEmpty() ? null : handler.getNews();
+        } finally {
+            // closes the connection, on success and on failure alike
+            client.getConnectionManager().shutdown();
         }
         return news;
     }

@@ -31,8 +31,8 @@ public class UtilJSON {
 
     public static JSONArray getJSONArray(String urlstr,int retry) {
         JSONArray resa = null;
+        HttpClient client = new DefaultHttpClient();
         try {
-            HttpClient client = new DefaultHttpClient();
             HttpGet request = new HttpGet(urlstr);
             request.setHeader("User-Agent",
                     "Mozilla/5.0 (X11; U; Linux i686; en-US; rv:1.8.1.6) Gecko/20061201 Firefox/2.0.0.6 (Ubuntu-feisty)");
@@ -57,14 +57,17 @@ public class UtilJSON {
                 e.printStackTrace();
             }
 
+        } finally {
+            // closes the connection, on success and on failure alike
+            client.getConnectionManager().shutdown();
         }
         return resa;
     }
 
     public static JSONObject getJSONObject(String urlstr,int retry) {
         JSONObject resa = null;
+        HttpClient client = new DefaultHttpClient();
         try {
-            HttpClient client = new DefaultHttpClient();
             HttpGet request = new HttpGet(urlstr);
             request.setHeader("User-Agent",
                     "Mozilla/5.0 (X11; U; Linux i686; en-US; rv:1.8.1.6) Gecko/20061201 Firefox/2.0.0.6 (Ubuntu-feisty)");
@@ -87,6 +90,9 @@ public class UtilJSON {
                 e.printStackTrace();
             }
 
+        } finally {
+            // closes the connection, on success and on failure alike
+            client.getConnectionManager().shutdown();
         }
         return resa;
     }

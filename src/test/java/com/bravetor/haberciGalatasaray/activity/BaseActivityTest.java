@@ -2,6 +2,7 @@ package com.bravetor.haberciGalatasaray.activity;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,14 +14,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bravetor.haberciGalatasaray.AppTest;
+import com.bravetor.haberciGalatasaray.Constants;
 import com.bravetor.haberciGalatasaray.R;
 import com.google.ads.AdView;
 
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -76,12 +80,36 @@ public class BaseActivityTest extends AppTest {
         ((EditText) feedback.findViewById(R.id.email)).setText("okur@example.com");
         content.append(" & donuyor");
         press(feedback, "Gönder");
+        // sent off the main thread: the screen closes once the server has it
+        assertFalse(feedback.isFinishing());
+        settle();
         Map<String, String> sent = StubServer.messages.get(StubServer.messages.size() - 1);
         assertEquals("okur@example.com", sent.get("email"));
         assertEquals("Liste açılmıyor & donuyor", sent.get("content"));
         assertEquals("androGalatasaray", sent.get("category"));
         assertTrue(feedback.isFinishing());
         assertEquals("", Feedback.preMessage);
+    }
+
+    @Test
+    public void formsThatCannotBeSentStayOpenWithTheirText() throws Exception {
+        main();
+        SaveComment.url = "http://localhost/haber/7.html";
+        List<Activity> forms = asList(start(Feedback.class, null), start(SaveComment.class, null));
+        StubServer.stop();
+        try {
+            for (Activity form : forms) {
+                ((EditText) form.findViewById(R.id.content)).setText("Kayıp olmasın");
+                press(form, "Gönder");
+                settle();
+                assertFalse(form.isFinishing());
+                assertEquals(Constants.sendError, ShadowToast.getTextOfLatestToast());
+                assertEquals("Kayıp olmasın", ((EditText) form.findViewById(R.id.content)).getText().toString());
+            }
+        } finally {
+            StubServer.start();
+        }
+        assertEquals("http://localhost/haber/7.html", SaveComment.url);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.bravetor.haberciGalatasaray.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -53,6 +54,9 @@ public class CommentListTest extends AppTest {
         SaveComment save = follow(web, SaveComment.class);
         ((EditText) save.findViewById(R.id.content)).setText("Harika maç");
         press(save, "Gönder");
+        // sent off the main thread: the screen closes once the server has it
+        assertFalse(save.isFinishing());
+        settle();
         assertTrue(save.isFinishing());
         comeBack(web);
         assertEquals("Yorumlar (1)", ((Button) web.findViewById(R.id.commentBtn)).getText().toString());
@@ -72,6 +76,7 @@ public class CommentListTest extends AppTest {
         SWebViewer web = page(main, 0);
         press(web, "Yorum Yaz");
         press(follow(web, SaveComment.class), "Gönder");
+        settle();
         press(web, "Yorum Yaz");
         SaveComment giveup = follow(web, SaveComment.class);
         ((EditText) giveup.findViewById(R.id.content)).setText("vazgeçtim");

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -50,7 +51,10 @@ public class MainTest extends AppTest {
         assertTrue(message(alerts().get(0)).startsWith("AndroGalatasaray web üzerindeki"));
         assertEquals("not", Main.settings.getString("first", "none"));
 
-        Main later = main();
+        Main later = Robolectric.buildActivity(Main.class, launch).setup().get();
+        // the version server is asked off the main thread
+        assertEquals(1, alerts().size());
+        settle();
         AlertDialog update = alerts().get(1);
         assertEquals("Yeni sürümde canlı skorlar var.", message(update));
         assertEquals(3, Main.settings.getInt("version", 0));

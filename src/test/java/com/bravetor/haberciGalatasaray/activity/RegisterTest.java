@@ -15,6 +15,7 @@ import com.facebook.android.SessionEvents;
 import com.facebook.android.SessionStore;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class RegisterTest extends AppTest {
 
@@ -29,14 +30,18 @@ public class RegisterTest extends AppTest {
         tap(list(main), 1);
         SWebViewer web = follow(main, SWebViewer.class);
         press(web, "Yorum Yaz");
+        // a closed sign-in screen no longer hears of a sign-in
+        Register closed = Robolectric.buildActivity(Register.class).setup().pause().stop().destroy().get();
         Register register = follow(web, Register.class);
         press(register, "Facebook ile giriş yap");
         await(register::isFinishing);
+        assertEquals("Yorum yapabilmek için Facebook ile giriş yapın.", text(closed, R.id.txt));
         assertTrue(DataService.getInstance().isLogged());
         assertEquals("İstanbul", Main.settings.getString("location", null));
 
         comeBack(web);
         press(follow(web, SaveComment.class), "Gönder");
+        settle();
         Comment sent = DataService.getInstance().getComments("http://localhost/tv.html").get(0);
         assertEquals("Ali Yılmaz", sent.getName());
         assertEquals("http://graph.facebook.com/1001/picture", sent.getPic());

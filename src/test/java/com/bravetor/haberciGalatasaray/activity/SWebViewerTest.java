@@ -12,6 +12,7 @@ import android.widget.Button;
 
 import com.bravetor.haberciGalatasaray.AppTest;
 import com.bravetor.haberciGalatasaray.R;
+import com.bravetor.haberciGalatasaray.model.Site;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
@@ -31,6 +32,7 @@ public class SWebViewerTest extends AppTest {
         Main main = main();
         SaveComment.url = "http://localhost/haber/9.html";
         press(start(SaveComment.class, null), "Gönder");
+        settle();
         tap(list(main), 3);
         SWebViewer web = follow(main, SWebViewer.class);
         assertEquals("http://localhost/resmi.html", page(web).getLastLoadedUrl());
@@ -43,7 +45,8 @@ public class SWebViewerTest extends AppTest {
         assertEquals("http://localhost/haber/9.html", SWebViewer.url);
         assertEquals("Yorumlar (1)", count(web));
 
-        assertFalse(client.shouldOverrideUrlLoading(null, "http://localhost/gol.mp4"));
+        // the video player takes the link, so the page does not load it too
+        assertTrue(client.shouldOverrideUrlLoading(null, "http://localhost/gol.mp4"));
         Intent video = shadowOf(web).getNextStartedActivity();
         assertEquals("video/*", video.getType());
         assertEquals("http://localhost/gol.mp4", video.getDataString());
@@ -59,6 +62,11 @@ public class SWebViewerTest extends AppTest {
         Intent outside = shadowOf(web).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, outside.getAction());
         assertEquals("http://localhost/canli.html", outside.getDataString());
+
+        // a site without a code opens in the viewer
+        SWebViewer.activeSite = new Site(9, "Kodsuz", "_", "title", "link", "item", "_", "_", "_http://localhost/resmi.html",
+                "galatasaray", null, "_", "news", 1);
+        assertEquals("http://localhost/canli.html", page(start(SWebViewer.class, null)).getLastLoadedUrl());
     }
 
     @Test
