@@ -56,7 +56,7 @@ public class CommentList extends BaseActivity {
     	}
     	@Override
     	protected void onPreExecute() {	
-         dialog = (ProgressDialog) ProgressDialog.show(CommentList.this,
+         dialog = ProgressDialog.show(CommentList.this,
         		 Constants.title,"Yorumlar Yükleniyor..", true,false);       
     }
 

@@ -52,7 +52,7 @@ public class RadioView extends BaseActivity implements PlayerCallback{
 		try {
 			// Stops any running player first, so repeated presses never leave two streams playing.
 			stop(null);
-			aacPlayer = new AACPlayer( (PlayerCallback)this, 1500, 700);
+			aacPlayer = new AACPlayer( this, 1500, 700);
 			aacPlayer.playAsync(url );
 			
 		} catch (Exception e) {

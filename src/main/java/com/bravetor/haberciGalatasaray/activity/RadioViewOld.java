@@ -48,7 +48,7 @@ public class RadioViewOld extends BaseActivity implements PlayerCallback{
 		try {
 			// Stops any earlier player, so at most one stream plays at a time.
 			stop(null);
-			aacPlayer = new AACPlayer( (PlayerCallback)this, 1500, 700);
+			aacPlayer = new AACPlayer( this, 1500, 700);
 			aacPlayer.playAsync(url );
 			
 		} catch (Exception e) {

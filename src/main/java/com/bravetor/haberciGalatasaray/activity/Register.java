@@ -112,7 +112,7 @@ public class Register extends BaseActivity {
         public void onComplete(final String response) {
             try {
                 // process the response here: (executed in background thread)
-                Log.d("Facebook-Example", "Response: " + response.toString());
+                Log.d("Facebook-Example", "Response: " + response);
                 JSONObject json = new JSONObject(response);
                 final String name = json.getString("name");
                 final String fid = json.getString("id");

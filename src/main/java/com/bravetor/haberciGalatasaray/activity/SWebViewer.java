@@ -96,7 +96,7 @@ public class SWebViewer extends BaseActivity {
         	    		// the comment count in onResume use it.
         	    		SWebViewer.url = url;
 			        	webView.loadUrl(url);
-			        	new LoadCommentCountTask().execute(new String[]{url});
+			        	new LoadCommentCountTask().execute(url);
         	    	}
         	    	return ret;
         	    }
@@ -151,7 +151,7 @@ public class SWebViewer extends BaseActivity {
     	 super.onResume();
     	 // The comment count is reloaded on every resume, so it picks up comments posted from
     	 // SaveComment.
-    	 new LoadCommentCountTask().execute(new String[]{url});
+    	 new LoadCommentCountTask().execute(url);
     	 if(Register.autoComment) {
     		 showComments = true;
     		 // The flag is cleared before addComment so the next resume does not start an
