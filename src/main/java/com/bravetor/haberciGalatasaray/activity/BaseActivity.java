@@ -166,9 +166,7 @@ public abstract class BaseActivity extends Activity  {
  	    		url = info.split("##")[1];
  	    		title = info.split("##")[0];
  	    	}
- 	    	// The setters return the same builder, so a negative button added below still shows
- 	    	// after create().
- 	    	AlertDialog.Builder tmp = builder.setMessage(message)
+ 	    	builder.setMessage(message)
  	    		   .setTitle(Constants.title)
  	    		   .setCancelable(false)
  	    		   .setPositiveButton("Kapat", new DialogInterface.OnClickListener() {
@@ -180,7 +178,7 @@ public abstract class BaseActivity extends Activity  {
  	    	if (title!=null) {
  	    	// Copied into a final local so the anonymous listener can capture it.
  	    	final String link = url;
- 	    	tmp.setNegativeButton(title, new DialogInterface.OnClickListener() {
+ 	    	builder.setNegativeButton(title, new DialogInterface.OnClickListener() {
  	    		public void onClick(DialogInterface dialog, int id) {		 		     
  	    			Intent myIntent =
  	    				new Intent(Intent.ACTION_VIEW, Uri.parse(link));

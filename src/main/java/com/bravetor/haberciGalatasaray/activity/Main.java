@@ -328,9 +328,7 @@ public class Main extends BaseActivity implements AdapterView.OnItemClickListene
 	       
 	    @Override
 	    protected List<Site> doInBackground(String... args) {
-	   	 	 String favs = dataService.getFavorites();
-	   	 	 List<Site> fs = dataService.getFavoriteSites(favs);
-	   	 	 return fs;
+	   	 	 return dataService.getFavoriteSites(dataService.getFavorites());
 	    }
 
 	    @Override

@@ -81,11 +81,10 @@ public class RadioViewOld extends BaseActivity implements PlayerCallback{
 			mediaPlayer.release();
 		}
 		mediaPlayer = new MediaPlayer();
-		String path = url;
 		
 		try {
 			// Errors here are only printed, which leaves the player without a data source.
-			mediaPlayer.setDataSource(path);
+			mediaPlayer.setDataSource(url);
 			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		} catch (Exception e) {
 			e.printStackTrace();

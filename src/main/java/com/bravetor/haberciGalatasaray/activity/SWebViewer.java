@@ -84,9 +84,6 @@ public class SWebViewer extends BaseActivity {
         	    @Override
         	    public boolean shouldOverrideUrlLoading(WebView view, String url) {
         	    
-        	    	// Returning true means the load is handled here: by the video player or by the
-        	    	// loadUrl call below.
-        	    	boolean ret = true;
         	    	if(url.contains(".mp4") || url.contains(".mov") || url.contains(".flv")) {
         	    		Intent intent = new Intent(Intent.ACTION_VIEW);
         	    		intent.setDataAndType(Uri.parse(url), "video/*");
@@ -98,7 +95,9 @@ public class SWebViewer extends BaseActivity {
 			        	webView.loadUrl(url);
 			        	new LoadCommentCountTask().execute(url);
         	    	}
-        	    	return ret;
+        	    	// Returning true means the load is handled here: by the video player or by the
+        	    	// loadUrl call above.
+        	    	return true;
         	    }
 
         	};

@@ -69,8 +69,7 @@ public class DataService {
      * added.
      */
     public String getFavorites() {
-        String fav = Main.settings.getString("favorites", "");
-        return fav;
+        return Main.settings.getString("favorites", "");
     }
 
     public static DataService getInstance() {

@@ -36,10 +36,9 @@ public class UtilJSON {
             HttpGet request = new HttpGet(urlstr);
             request.setHeader("User-Agent",
                     "Mozilla/5.0 (X11; U; Linux i686; en-US; rv:1.8.1.6) Gecko/20061201 Firefox/2.0.0.6 (Ubuntu-feisty)");
-            String s = "UTF-8";
             HttpResponse response = client.execute(request);
             InputStreamReader read = new InputStreamReader(response.getEntity()
-                    .getContent(), s);
+                    .getContent(), "UTF-8");
             BufferedReader in = new BufferedReader(read);
             StringBuilder total = new StringBuilder();
             // Line breaks are dropped. Between JSON tokens they are only whitespace.
@@ -71,10 +70,9 @@ public class UtilJSON {
             HttpGet request = new HttpGet(urlstr);
             request.setHeader("User-Agent",
                     "Mozilla/5.0 (X11; U; Linux i686; en-US; rv:1.8.1.6) Gecko/20061201 Firefox/2.0.0.6 (Ubuntu-feisty)");
-            String s = "UTF-8";
             HttpResponse response = client.execute(request);
             InputStreamReader read = new InputStreamReader(response.getEntity()
-                    .getContent(), s);
+                    .getContent(), "UTF-8");
             BufferedReader in = new BufferedReader(read);
             StringBuilder total = new StringBuilder();
             for(String str;(str = in.readLine())!=null;) {
