@@ -61,7 +61,7 @@ public class Main extends BaseActivity implements AdapterView.OnItemClickListene
 		
 		// settings must be assigned before checkVersion, which reads and writes it. getPreferences
 		// gives storage private to this activity.
-		settings = getPreferences(0);
+		settings = getPreferences(MODE_PRIVATE);
 		
 		itemlist = (ListView)this.findViewById(R.id.itemlist);
 		

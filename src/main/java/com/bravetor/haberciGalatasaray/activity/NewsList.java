@@ -35,7 +35,7 @@ public class NewsList extends BaseActivity implements AdapterView.OnItemClickLis
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.newslist);
 		
-		settings = getPreferences(0);
+		settings = getPreferences(MODE_PRIVATE);
 		
 		itemlist = (ListView)this.findViewById(R.id.itemlist);
 		
