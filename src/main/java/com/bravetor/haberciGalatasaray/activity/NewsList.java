@@ -90,15 +90,15 @@ public class NewsList extends BaseActivity implements AdapterView.OnItemClickLis
 	    }
 
 	    @Override
-	    protected void onPostExecute(List<News> News) {
+	    protected void onPostExecute(List<News> news) {
 	    	// getNews gives null when the feed could not be read; an adapter on null would crash
-	    	if (News == null) {
+	    	if (news == null) {
 	    		dialog.dismiss();
 	    		problem();
 	    		return;
 	    	}
 	    	// simple_list_item_1 shows each News item's toString() text.
-	    	ArrayAdapter<News> adapter = new ArrayAdapter<News>(NewsList.this ,android.R.layout.simple_list_item_1, News);
+	    	ArrayAdapter<News> adapter = new ArrayAdapter<News>(NewsList.this ,android.R.layout.simple_list_item_1, news);
 	        itemlist.setAdapter(adapter);
 	        itemlist.setOnItemClickListener(NewsList.this);
 	        dialog.dismiss();

@@ -118,10 +118,10 @@ public class Register extends BaseActivity {
                 final String fid = json.getString("id");
                 // A single space stands for "no location" when the profile has no "location"
                 // field.
-                String ll = " ";
+                String location = " ";
                 if( json.has( "location" ) )          
-                	ll = json.getJSONObject("location").getString("name");
-                final String loc = ll;
+                	location = json.getJSONObject("location").getString("name");
+                final String loc = location;
 
                 Register.this.runOnUiThread(new Runnable() {
                     public void run() {

@@ -106,12 +106,12 @@ public class SWebViewer extends BaseActivity {
         
         	// The built-in zoom controls are attached to the bottom of the window's content frame
         	// and start hidden. Newer WebViews have no separate zoom controls and return null.
-        	final View mContentView = webView.getZoomControls();
+        	final View zoomControls = webView.getZoomControls();
         
-            if (mContentView != null) {
-                FrameLayout mContentView0 = (FrameLayout) getWindow().getDecorView().findViewById(android.R.id.content);
-                mContentView0.addView(mContentView, ZOOM_PARAMS);
-                mContentView.setVisibility(View.GONE);
+            if (zoomControls != null) {
+                FrameLayout contentView = (FrameLayout) getWindow().getDecorView().findViewById(android.R.id.content);
+                contentView.addView(zoomControls, ZOOM_PARAMS);
+                zoomControls.setVisibility(View.GONE);
             }
 
             loadNews();

@@ -179,9 +179,9 @@ public class DataService {
             HttpGet request = new HttpGet(site.getUrl());
             request.setHeader("User-Agent", "Mozilla/5.0 (X11; U; Linux i686; en-US; rv:1.8.1.6) Gecko/20061201 Firefox/2.0.0.6 (Ubuntu-feisty)");
             // An encoding of null or "_" means the feed is read as UTF-8.
-            String s = (site.getEncoding() == null || site.getEncoding().equals("_")) ? "UTF-8" : site.getEncoding();
+            String encoding = (site.getEncoding() == null || site.getEncoding().equals("_")) ? "UTF-8" : site.getEncoding();
             HttpResponse response = client.execute(request);
-            InputStreamReader read = new InputStreamReader(response.getEntity().getContent(), s);
+            InputStreamReader read = new InputStreamReader(response.getEntity().getContent(), encoding);
             InputSource inputSource = new InputSource(read);
             sp.parse(inputSource, handler);
 

@@ -27,8 +27,8 @@ public class CommentItemAdapter extends ArrayAdapter<Comment> {
     private Context context;
     private ImageThreadLoader imageLoader = new ImageThreadLoader();
 
-    public CommentItemAdapter(Context context, int textViewResourceId, List<Comment> siteItems) {
-        super(context, 0, siteItems);
+    public CommentItemAdapter(Context context, int textViewResourceId, List<Comment> commentItems) {
+        super(context, 0, commentItems);
         resourceId = textViewResourceId;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.context = context;

@@ -30,7 +30,7 @@ public class UtilJSON {
     }
 
     public static JSONArray getJSONArray(String urlstr,int retry) {
-        JSONArray resa = null;
+        JSONArray result = null;
         HttpClient client = new DefaultHttpClient();
         try {
             HttpGet request = new HttpGet(urlstr);
@@ -46,12 +46,12 @@ public class UtilJSON {
                 total.append(str);
             }
             in.close() ;
-            resa = new JSONArray(total.toString());
+            result = new JSONArray(total.toString());
         } catch (Exception e) {
             // Any exception, including a parse error, triggers another request. Only the last
             // failure is printed, and the result is then null.
             if(retry>0){
-                resa = getJSONArray(urlstr,retry-1);
+                result = getJSONArray(urlstr,retry-1);
             } else {
                 e.printStackTrace();
             }
@@ -60,11 +60,11 @@ public class UtilJSON {
             // closes the connection, on success and on failure alike
             client.getConnectionManager().shutdown();
         }
-        return resa;
+        return result;
     }
 
     public static JSONObject getJSONObject(String urlstr,int retry) {
-        JSONObject resa = null;
+        JSONObject result = null;
         HttpClient client = new DefaultHttpClient();
         try {
             HttpGet request = new HttpGet(urlstr);
@@ -79,11 +79,11 @@ public class UtilJSON {
                 total.append(str);
             }
             in.close() ;
-            resa = new JSONObject(total.toString());
+            result = new JSONObject(total.toString());
         } catch (Exception e) {
             // Same retry rule as getJSONArray: the result is null once every attempt fails.
             if(retry>0){
-                resa = getJSONObject(urlstr,retry-1);
+                result = getJSONObject(urlstr,retry-1);
             } else {
                 e.printStackTrace();
             }
@@ -92,7 +92,7 @@ public class UtilJSON {
             // closes the connection, on success and on failure alike
             client.getConnectionManager().shutdown();
         }
-        return resa;
+        return result;
     }
 
 
